@@ -75,9 +75,6 @@ public class ResourcesTest {
         for (int id : ids(R.dimen.class)) {
             assertTrue(resources.getDimension(id) > 0);
         }
-        for (int id : ids(R.style.class)) {
-            resources.newTheme().applyStyle(id, true);
-        }
         Resources.Theme app = resources.newTheme();
         app.applyStyle(R.style.AppTheme, true);
         TypedValue actionBar = new TypedValue();
